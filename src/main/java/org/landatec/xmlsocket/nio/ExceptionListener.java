@@ -5,6 +5,6 @@ package org.landatec.xmlsocket.nio;
  */
 public interface ExceptionListener {
 	
-	public void onError(Exception t);
+	public void onError(Exception e);
 
 }
